@@ -22,6 +22,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import sata.com.co.catalogosata.activities.SplashActivity;
 import sata.com.co.catalogosata.models.CategoriasModel;
@@ -34,6 +37,18 @@ import stubs.CatalogoServer;
 /** Test helpers: the stand-in server with the sample data, the app's start, waiting and reading rows. */
 public final class App {
     private static CatalogoServer server;
+
+    /** Robolectric's host has no activity stack for Up: this shadow keeps the intent that Up asked for. */
+    @Implements(Activity.class)
+    public static class Subir extends ShadowActivity {
+        public static Intent destino;
+
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) {
+            destino = upIntent;
+            return true;
+        }
+    }
 
     /** Points the app at the stand-in server, empties the shared lists and saves the given country. */
     public static void preparar(String paisId) throws Exception {
@@ -108,6 +123,20 @@ public final class App {
                 juntar(((ViewGroup) view).getChildAt(i), textos);
             }
         }
+    }
+
+    /** The first view of the given class in the window, such as the action bar's search field. */
+    public static <T extends View> T buscar(View view, Class<T> clase) {
+        if (clase.isInstance(view)) {
+            return clase.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T hallado = buscar(((ViewGroup) view).getChildAt(i), clase);
+            if (hallado != null) {
+                return hallado;
+            }
+        }
+        return null;
     }
 
     /** Pulls to refresh: what the swipe gesture does, through the layout's own listener. */

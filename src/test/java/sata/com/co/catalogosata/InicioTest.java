@@ -3,6 +3,7 @@ package sata.com.co.catalogosata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import sata.com.co.catalogosata.activities.ListProductosActivity;
 import sata.com.co.catalogosata.activities.PrincipalActivity;
+import sata.com.co.catalogosata.activities.SplashActivity;
 import sata.com.co.catalogosata.models.CategoriasModel;
 
 /** Jobs 1 and 2: the start and the main screen's category list. */
@@ -53,6 +57,15 @@ public class InicioTest {
         assertEquals(ListProductosActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("20", intent.getStringExtra(ListProductosActivity.ARG_PARAM1));
         assertEquals("", intent.getStringExtra(ListProductosActivity.ARG_PARAM2));
+    }
+
+    @Test
+    public void elTiempoEnPausaNoCuentaParaElSplash() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        Thread.sleep(3500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        App.esperar(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
     }
 
     @Test
