@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -106,6 +107,13 @@ public final class App {
             Thread.sleep(25);
         }
         fail("timed out");
+    }
+
+    /** Leaves the screen at once, as Back does, then lets the answers that were pending arrive. */
+    public static void salir(ActivityController<?> pantalla) throws Exception {
+        pantalla.pause().stop().destroy();
+        long fin = System.currentTimeMillis() + 1000;
+        esperar(() -> System.currentTimeMillis() > fin);
     }
 
     /** The texts of the row's text views, in order. */

@@ -19,8 +19,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import sata.com.co.catalogosata.activities.PrincipalActivity;
 import sata.com.co.catalogosata.models.ContactoModel;
 
 /** Job 3: the contact list, its call and mail buttons. */
@@ -61,11 +64,33 @@ public class ContactoTest {
         SwipeRefreshLayout swipe = principal.findViewById(R.id.swiperefresh_cat);
         App.refrescar(swipe);
         assertEquals(0, ContactoModel.CONTACTOS.size());
+        lista.scrollBy(0, 1);
+        assertEquals(0, lista.getChildCount());
         App.esperar(() -> ContactoModel.CONTACTOS.size() == 2 && !swipe.isRefreshing());
 
         shadowOf(principal).clickMenuItem(R.id.action_categorias);
         App.esperar(() -> principal.findViewById(R.id.reciclercat) != null);
         assertTrue(principal.findViewById(R.id.recycler_contact) == null);
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void alGirarSigueLaListaYUnaRespuestaTardiaNoFalla() throws Exception {
+        App.preparar("CO");
+        ActivityController<PrincipalActivity> pantalla = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        shadowOf(pantalla.get()).clickMenuItem(R.id.action_contactos);
+        App.esperar(() -> ContactoModel.CONTACTOS.size() == 2);
+        pantalla.recreate();
+        App.esperar(() -> pantalla.get().findViewById(R.id.recycler_contact) != null
+                && ((RecyclerView) pantalla.get().findViewById(R.id.recycler_contact)).getChildCount() == 2);
+
+        App.refrescar(pantalla.get().findViewById(R.id.swiperefresh_cat));
+        App.salir(pantalla);
+        App.servidorCaido();
+        ActivityController<PrincipalActivity> otra = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        shadowOf(otra.get()).clickMenuItem(R.id.action_contactos);
+        App.esperar(() -> otra.get().findViewById(R.id.recycler_contact) != null);
+        App.refrescar(otra.get().findViewById(R.id.swiperefresh_cat));
+        App.salir(otra);
     }
 }

@@ -68,6 +68,31 @@ public class DetalleTest {
     }
 
     @Test
+    public void alGirarConservaLosIdsYLaFichaYUnaRespuestaTardiaNoFalla() throws Exception {
+        App.preparar("CO");
+        Intent intent = abrirDetalle().getIntent();
+        ProductosDetalleActivity detalle = Robolectric.buildActivity(ProductosDetalleActivity.class, intent).setup().recreate().get();
+        RecyclerView caracteristicas = detalle.findViewById(R.id.recycler_caract);
+        App.esperar(() -> caracteristicas.getChildCount() == 2);
+        caracteristicas.getChildAt(0).performClick();
+        Intent ficha = shadowOf(detalle).getNextStartedActivity();
+        assertEquals("10", ficha.getStringExtra(ProductoPdfActivity.ARG_PARAM1));
+        shadowOf(detalle).clickMenuItem(android.R.id.home);
+        assertEquals("10", App.Subir.destino.getStringExtra(ListProductosActivity.ARG_PARAM1));
+
+        ProductoPdfActivity pdf = Robolectric.buildActivity(ProductoPdfActivity.class, ficha).setup().recreate().get();
+        String pagina = shadowOf((android.webkit.WebView) pdf.findViewById(R.id.webViewPdf)).getLastLoadData().data;
+        assertTrue(pagina.contains(android.net.Uri.encode("http://media-host.example/media/ll100.pdf")));
+        shadowOf(pdf).clickMenuItem(android.R.id.home);
+        assertEquals("LL-100", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_Articulo));
+        assertEquals("10", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_PARAM1));
+
+        App.salir(Robolectric.buildActivity(ProductosDetalleActivity.class, intent).create().start());
+        App.servidorCaido();
+        App.salir(Robolectric.buildActivity(ProductosDetalleActivity.class, intent).create().start());
+    }
+
+    @Test
     public void unProductoQueNoEstaCargadoMuestraElDetalleVacio() throws Exception {
         App.preparar("CO");
         Intent intent = new Intent().putExtra(ProductosDetalleActivity.ARG_Articulo, "NO-EXISTE");

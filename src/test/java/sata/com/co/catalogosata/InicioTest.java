@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import carlos.com.co.catalogosata.R;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public class InicioTest {
         SwipeRefreshLayout swipe = principal.findViewById(R.id.swiperefresh_cat);
         App.refrescar(swipe);
         assertEquals(0, CategoriasModel.CATEGORIAS.size());
+        lista.scrollBy(0, 1);
+        assertEquals(0, lista.getChildCount());
         App.esperar(() -> CategoriasModel.CATEGORIAS.size() == 2 && !swipe.isRefreshing());
         assertEquals(2, lista.getAdapter().getItemCount());
 
@@ -66,6 +69,34 @@ public class InicioTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         controller.resume();
         App.esperar(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void volverDuranteElSplashTerminaSuRelojSinAbrirNada() throws Exception {
+        Set<Thread> antes = Thread.getAllStackTraces().keySet();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+            assertFalse(!antes.contains(hilo) && hilo.getClass().getName().startsWith(SplashActivity.class.getName()));
+        }
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void alGirarSigueLaListaYUnaRespuestaTardiaNoFalla() throws Exception {
+        App.preparar("CO");
+        ActivityController<PrincipalActivity> pantalla = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        App.esperar(() -> CategoriasModel.CATEGORIAS.size() == 2);
+        pantalla.recreate();
+        App.esperar(() -> ((RecyclerView) pantalla.get().findViewById(R.id.reciclercat)).getChildCount() == 2);
+
+        App.refrescar(pantalla.get().findViewById(R.id.swiperefresh_cat));
+        App.salir(pantalla);
+        App.servidorCaido();
+        ActivityController<PrincipalActivity> otra = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        App.refrescar(otra.get().findViewById(R.id.swiperefresh_cat));
+        App.salir(otra);
     }
 
     @Test

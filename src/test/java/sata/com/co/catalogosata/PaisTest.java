@@ -76,6 +76,14 @@ public class PaisTest {
         assertFalse(preferencias(pais).contains("PaisId"));
     }
 
+    @Test
+    public void salirAntesDeLaRespuestaNoFalla() throws Exception {
+        App.preparar("CO");
+        App.salir(Robolectric.buildActivity(PaisActivity.class).create().start());
+        App.servidorCaido();
+        App.salir(Robolectric.buildActivity(PaisActivity.class).create().start());
+    }
+
     private static SharedPreferences preferencias(Context context) {
         return context.getSharedPreferences("PaisPreferences", Context.MODE_PRIVATE);
     }

@@ -18,7 +18,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,8 @@ public class ProductosTest {
         SwipeRefreshLayout swipe = productos.findViewById(R.id.swiperefresh);
         App.refrescar(swipe);
         assertEquals(0, ProductosModel.REFERENCIAS.size());
+        lista(productos).scrollBy(0, 1);
+        assertEquals(0, lista(productos).getChildCount());
         App.esperar(() -> ProductosModel.REFERENCIAS.size() == 2 && !swipe.isRefreshing());
 
         SearchView buscar = App.buscar(productos.getWindow().getDecorView(), SearchView.class);
@@ -73,6 +77,9 @@ public class ProductosTest {
         Intent detalle = shadowOf(productos).getNextStartedActivity();
         assertEquals(ProductosDetalleActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("LL-100", detalle.getStringExtra(ProductosDetalleActivity.ARG_Articulo));
+        // The detail's Up rebuilds the searched list, not the category's.
+        assertEquals("", detalle.getStringExtra(ListProductosActivity.ARG_PARAM1));
+        assertEquals("LL-100", detalle.getStringExtra(ListProductosActivity.ARG_PARAM2));
 
         shadowOf(productos).clickMenuItem(android.R.id.home);
         assertEquals(PrincipalActivity.class.getName(), App.Subir.destino.getComponent().getClassName());
@@ -99,5 +106,19 @@ public class ProductosTest {
         App.esperar(() -> ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
         assertFalse(swipe.isRefreshing());
         assertEquals(0, lista(productos).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void salirAntesDeLaRespuestaNoFalla() throws Exception {
+        App.preparar("CO");
+        Intent intent = new Intent().putExtra(ListProductosActivity.ARG_PARAM1, "10").putExtra(ListProductosActivity.ARG_PARAM2, "");
+        ActivityController<ListProductosActivity> pantalla = Robolectric.buildActivity(ListProductosActivity.class, intent).setup();
+        App.esperar(() -> lista(pantalla.get()).getChildCount() == 2);
+        App.refrescar(pantalla.get().findViewById(R.id.swiperefresh));
+        App.salir(pantalla);
+        App.servidorCaido();
+        ActivityController<ListProductosActivity> otra = Robolectric.buildActivity(ListProductosActivity.class, intent).setup();
+        App.refrescar(otra.get().findViewById(R.id.swiperefresh));
+        App.salir(otra);
     }
 }

@@ -109,9 +109,12 @@ public class ListProductosActivity extends AppCompatActivity implements Producto
                 }
 
                 // Empties the shared reference list before rebuilding the list for the query, with
-                // an empty category id.
+                // an empty category id. The fields keep both, so the detail screen's Up rebuilds
+                // this search.
                 ProductosModel.REFERENCIAS.clear();
-                fragmentList("", query);
+                vc_catid = "";
+                vc_prodid = query;
+                fragmentList(vc_catid, vc_prodid);
 
                 // Returning false lets the SearchView also run its default submit action.
                 return false;

@@ -47,14 +47,11 @@ public class ProductoPdfActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // Extras are read only on a fresh start. After recreation the fields keep their initial
-        // empty values.
-        if (savedInstanceState == null) {
-            vc_pdf = getIntent().getStringExtra(ARG_PDF);
-            vc_catid = getIntent().getStringExtra(ARG_PARAM1);
-            vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
-            idArticulo = getIntent().getStringExtra(ARG_Articulo);
-        }
+        // Extras are read on every creation, so a recreated screen loads the same PDF again.
+        vc_pdf = getIntent().getStringExtra(ARG_PDF);
+        vc_catid = getIntent().getStringExtra(ARG_PARAM1);
+        vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
+        idArticulo = getIntent().getStringExtra(ARG_Articulo);
 
         if (vc_pdf != "") {
             webView = (WebView)findViewById(R.id.webViewPdf);

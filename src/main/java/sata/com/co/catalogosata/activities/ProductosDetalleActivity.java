@@ -51,14 +51,14 @@ public class ProductosDetalleActivity extends AppCompatActivity implements Produ
         }
 
 
-        // Fragments are added only on the first creation. After recreation the fragment manager
-        // restores them, and adding them again would stack duplicates. The id fields then keep
-        // their empty values.
-        if (savedInstanceState == null) {
-            vc_catid = getIntent().getStringExtra(ARG_PARAM1);
-            vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
-            idArticulo = getIntent().getStringExtra(ARG_Articulo);
+        vc_catid = getIntent().getStringExtra(ARG_PARAM1);
+        vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
+        idArticulo = getIntent().getStringExtra(ARG_Articulo);
 
+        // Fragments are added only on the first creation. After recreation the fragment manager
+        // restores them, and adding them again would stack duplicates. The ids above are read on
+        // every creation.
+        if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
             arguments.putString(ARG_Articulo,
                     getIntent().getStringExtra(ARG_Articulo));

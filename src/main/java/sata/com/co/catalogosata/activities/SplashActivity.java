@@ -30,10 +30,12 @@ public class SplashActivity extends AppCompatActivity {
                         sleep(100);
                         if (!vb_Pause) vn_Elapsed += 100;
                     }
-                    // Started from the timer thread through an implicit action. Any failure is
-                    // only printed.
-                    startActivity(new Intent("co.com.apextoolgroup.catalogosata.Activity.CLEARSPLASH"));
-                    finish();
+                    // Started from the timer thread through an implicit action, unless the
+                    // screen was destroyed first. Any failure is only printed.
+                    if (vb_Active) {
+                        startActivity(new Intent("co.com.apextoolgroup.catalogosata.Activity.CLEARSPLASH"));
+                        finish();
+                    }
                 } catch (Exception ex) {
                     System.out.println(ex.toString());
                 }
@@ -66,6 +68,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        vb_Active = false;
     }
 
 

@@ -29,7 +29,8 @@ public class PaisAdapter extends RecyclerView.Adapter<PaisAdapter.ViewHolder> {
      */
     private View lastItem;
     /**
-     * Goes up or down with each setSelected call below. Nothing in this class reads it.
+     * Goes up or down with each setSelected call below, but for the unmarking of a row on bind.
+     * Nothing in this class reads it.
      */
     private int selected_count = 0;
 
@@ -60,11 +61,13 @@ public class PaisAdapter extends RecyclerView.Adapter<PaisAdapter.ViewHolder> {
                 .into(holder.viewimg_flag);
 
         // A model flagged as selected marks its row and becomes lastItem, so a later click on
-        // another row clears it.
+        // another row clears it. Any other row is unmarked, as a recycled row may still be.
         if (valores.get(position).isSelected()){
             holder.itemView.setSelected(true);
             selected_count++;
             lastItem = holder.itemView;
+        } else {
+            holder.itemView.setSelected(false);
         }
     }
 

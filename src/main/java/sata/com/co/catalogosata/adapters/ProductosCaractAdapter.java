@@ -44,13 +44,16 @@ public class ProductosCaractAdapter extends RecyclerView.Adapter<ProductosCaract
         holder.item = valores.get(position);
         holder.viewcaract_texto.setText(valores.get(position).getProdCaractNombre());
         // Id 1 is shown as a bold green prompt instead of its text. Its text is still what the
-        // listener receives as the pdf argument.
+        // listener receives as the pdf argument. Other rows get back the plain style and the
+        // default colour, which the name view keeps, as a recycled row may be styled.
         if (valores.get(position).getProdCaractId()==1){
             holder.viewcaract_descripcion.setText("Click para Visualizar ficha técnica ");
             holder.viewcaract_descripcion.setTypeface(null, Typeface.BOLD);
             holder.viewcaract_descripcion.setTextColor(Color.parseColor("#00523c"));
         } else {
             holder.viewcaract_descripcion.setText(valores.get(position).getProdCaractTexto());
+            holder.viewcaract_descripcion.setTypeface(null, Typeface.NORMAL);
+            holder.viewcaract_descripcion.setTextColor(holder.viewcaract_texto.getTextColors());
         }
     }
 

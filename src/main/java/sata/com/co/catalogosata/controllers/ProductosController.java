@@ -1,6 +1,7 @@
 package sata.com.co.catalogosata.controllers;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -27,10 +28,9 @@ public class ProductosController {
     }
 
     public void productos(String CatId, String ProdId, final Context ctx, final ProductosListFragment activity) {
-        // Only spaces in ProdId are turned into "%20" (for example "A B" becomes "prodid=A%20B").
-        // CatId is appended unchanged, and ProdId must not be null because replace is called on
-        // it.
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN +"?catid="+CatId+"&prodid="+ProdId.replace(" ", "%20");
+        // ProdId is percent-encoded (for example "A B" becomes "prodid=A%20B" and "A&B"
+        // "prodid=A%26B"). CatId is appended unchanged.
+        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN +"?catid="+CatId+"&prodid="+Uri.encode(ProdId);
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();

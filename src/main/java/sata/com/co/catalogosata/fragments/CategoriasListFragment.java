@@ -59,18 +59,15 @@ public class CategoriasListFragment extends Fragment implements CategoriasAdapte
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark,
                 R.color.colorPrimary);
 
-        // When state is restored, this fragment neither fetches nor binds the list here.
-        if (savedInstanceState == null) {
-            // The list is static, so a list already loaded by an earlier instance is shown without
-            // a new request.
-            if (CategoriasModel.CATEGORIAS.size() == 0) {
-                ctrlCategorias = new CategoriasController();
-                ctrlCategorias.categorias(getActivity().getApplicationContext(), this);
-            } else {
-                recyclerView = v.findViewById(R.id.reciclercat);
-                assert recyclerView != null;
-                prepararLista((RecyclerView) recyclerView);
-            }
+        // The list is static, so a list already loaded by an earlier instance, or before the
+        // screen was recreated, is shown without a new request.
+        if (CategoriasModel.CATEGORIAS.size() == 0) {
+            ctrlCategorias = new CategoriasController();
+            ctrlCategorias.categorias(getActivity().getApplicationContext(), this);
+        } else {
+            recyclerView = v.findViewById(R.id.reciclercat);
+            assert recyclerView != null;
+            prepararLista((RecyclerView) recyclerView);
         }
         return v;
     }
@@ -79,6 +76,10 @@ public class CategoriasListFragment extends Fragment implements CategoriasAdapte
         // Clearing first means an interrupted refresh leaves the list empty, so the next
         // onCreateView fetches again.
         CategoriasModel.CATEGORIAS.clear();
+        // The adapter wraps the cleared list, so it is told at once.
+        if (cAdapter != null) {
+            cAdapter.notifyDataSetChanged();
+        }
         ctrlCategorias = new CategoriasController();
         ctrlCategorias.categorias(getActivity().getApplicationContext(), this);
     }
@@ -115,6 +116,10 @@ public class CategoriasListFragment extends Fragment implements CategoriasAdapte
     }
 
     public void vllyCategorias(CategoriasModel.CategoriasList categoriaslistmodel) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         CategoriasModel categoriasmodel = new CategoriasModel();
         categoriasmodel.setMAPA_CATEGORIAS(categoriaslistmodel);
         Toast.makeText(getActivity(),"Cargando Información...",Toast.LENGTH_SHORT).show();
@@ -125,6 +130,10 @@ public class CategoriasListFragment extends Fragment implements CategoriasAdapte
         prepararLista((RecyclerView) recyclerView);
     }
     public void wrnVolley(String error) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
         // Rebinding on error stops the spinner and shows whatever the list holds, which is empty
         // after a refresh.

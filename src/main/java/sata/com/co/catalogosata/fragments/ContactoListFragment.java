@@ -58,25 +58,25 @@ public class ContactoListFragment extends Fragment implements ContactoAdapter.On
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark,
                 R.color.colorPrimary);
 
-        if (savedInstanceState == null) {
-
-            // The static list is reused across instances; only an empty list triggers a request.
-            if (ContactoModel.CONTACTOS.size() == 0) {
-                ctrlContacto = new ContactoController();
-                ctrlContacto.contactos(getActivity().getApplicationContext(), this);
-            } else {
-                recyclerView = v.findViewById(R.id.recycler_contact);
-                assert recyclerView != null;
-                prepararLista((RecyclerView) recyclerView);
-            }
+        // The static list is reused across instances; only an empty list triggers a request.
+        if (ContactoModel.CONTACTOS.size() == 0) {
+            ctrlContacto = new ContactoController();
+            ctrlContacto.contactos(getActivity().getApplicationContext(), this);
+        } else {
+            recyclerView = v.findViewById(R.id.recycler_contact);
+            assert recyclerView != null;
+            prepararLista((RecyclerView) recyclerView);
         }
         return v;
     }
 
     public void EventSwipeRefreshAsync(int page) {
-        // The adapter shares this list, so clearing empties the screen until the response or error
-        // rebinds it.
+        // The adapter shares this list, so clearing and telling it empties the screen until the
+        // response or error rebinds it.
         ContactoModel.CONTACTOS.clear();
+        if (cAdapter != null) {
+            cAdapter.notifyDataSetChanged();
+        }
         ctrlContacto = new ContactoController();
         ctrlContacto.contactos(getActivity().getApplicationContext(), this);
     }
@@ -107,6 +107,10 @@ public class ContactoListFragment extends Fragment implements ContactoAdapter.On
     }
 
     public void vllyContactos(ContactoModel.ContactosList contactoslistmodel) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         ContactoModel contactomodel = new ContactoModel();
         contactomodel.setMAPA_CONTACTOS(contactoslistmodel);
         Toast.makeText(getActivity(),"Cargando Información...",Toast.LENGTH_SHORT).show();
@@ -120,6 +124,10 @@ public class ContactoListFragment extends Fragment implements ContactoAdapter.On
 
 
     public void wrnVolley(String error) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
         // Rebinding after an error stops the spinner even though no data came back.
         recyclerView =  getActivity().findViewById(R.id.recycler_contact);

@@ -113,6 +113,10 @@ public class PaisListFragment extends Fragment implements PaisAdapter.OnItemClic
     }
 
     public void vllyPaises(PaisModel.PaisesList paiseslistmodel) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         PaisModel paisModel = new PaisModel();
         paisModel.setMAPA_PAISES(paiseslistmodel);
         // Looked up through the activity, so the fragment view must already be attached.
@@ -123,6 +127,10 @@ public class PaisListFragment extends Fragment implements PaisAdapter.OnItemClic
     }
 
     public void wrnVolley(String error) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         // Unlike the other lists, an error only shows the message and does not bind the list.
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
     }

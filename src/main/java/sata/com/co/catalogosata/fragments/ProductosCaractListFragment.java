@@ -77,6 +77,10 @@ public class ProductosCaractListFragment extends Fragment implements ProductosCa
     }
 
     public void vllyProductosCaract(ProductosCaractModel.ProductosCaractList productoscaractlistmodel) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         ProductosCaractModel productoscaractmodel = new ProductosCaractModel();
         productoscaractmodel.setMAPA_PRODUCTOS_CARACTS(productoscaractlistmodel);
         // Looked up through the activity, so the fragment view must already be attached when the
@@ -88,6 +92,10 @@ public class ProductosCaractListFragment extends Fragment implements ProductosCa
     }
 
     public void wrnVolley(String error) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         // An error only shows its text; the list is not bound.
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
     }

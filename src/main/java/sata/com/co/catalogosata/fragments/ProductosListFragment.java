@@ -123,6 +123,10 @@ public class ProductosListFragment extends Fragment implements ProductosAdapter.
     public void EventSwipeRefreshAsync(int page) {
 
         ProductosModel.REFERENCIAS.clear();
+        // The adapter wraps the cleared list, so it is told at once.
+        if (pAdapter != null) {
+            pAdapter.notifyDataSetChanged();
+        }
         ctrlProductos = new ProductosController();
         ctrlProductos.productos(mCatId,mProdId,getActivity().getApplicationContext(),this);
     }
@@ -145,9 +149,12 @@ public class ProductosListFragment extends Fragment implements ProductosAdapter.
 
     /**
      * Adds the received products to the shared static list and map, then rebinds the list.
-     * getView() must be non-null here, so the fragment's view has to exist when this runs.
+     * An answer that comes after the fragment's view is gone is dropped.
      */
     public void vllyProductos(ProductosModel.ProductoList productoslistmodel) {
+        if (getView() == null) {
+            return;
+        }
         ProductosModel productosModel = new ProductosModel();
         productosModel.setMAPA_ITEMS(productoslistmodel);
         Toast.makeText(getContext(), "Cargando Información...", Toast.LENGTH_SHORT).show();
@@ -164,6 +171,10 @@ public class ProductosListFragment extends Fragment implements ProductosAdapter.
      * refresh indicator.
      */
     public void wrnVolley(String error) {
+        // An answer that comes after the fragment left its screen is dropped.
+        if (getView() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
         recyclerView = getActivity().findViewById(R.id.reciclador);
         assert recyclerView != null;
