@@ -54,7 +54,7 @@ public class ProductoPdfActivity extends AppCompatActivity {
         idArticulo = getIntent().getStringExtra(ARG_Articulo);
 
         if (vc_pdf != "") {
-            webView = (WebView)findViewById(R.id.webViewPdf);
+            webView = findViewById(R.id.webViewPdf);
             LoadPdf();
         }
     }

@@ -74,8 +74,8 @@ public class CategoriasAdapter extends RecyclerView.Adapter<CategoriasAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             view.setClickable(true);
-            viewCatDesc = (TextView) view.findViewById(R.id.CatDesc);
-            viewCatImagen = (ImageView) view.findViewById(R.id.CatImagen);
+            viewCatDesc = view.findViewById(R.id.CatDesc);
+            viewCatImagen = view.findViewById(R.id.CatImagen);
             view.setOnClickListener(this);
         }
 

@@ -114,11 +114,11 @@ public class ContactoAdapter extends RecyclerView.Adapter<ContactoAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             view.setClickable(true);
-            viewContactoNombre = (TextView) view.findViewById(R.id.txt_name);
-            viewContactoEmpresa = (TextView) view.findViewById(R.id.txt_company);
-            viewContactoPaisCiudad = (TextView) view.findViewById(R.id.txt_country_city);
-            viewContactoTelefono = (ImageButton) view.findViewById(R.id.imgbtn_tel);
-            viewContactoCorreo = (ImageButton) view.findViewById(R.id.imgbtn_mail);
+            viewContactoNombre = view.findViewById(R.id.txt_name);
+            viewContactoEmpresa = view.findViewById(R.id.txt_company);
+            viewContactoPaisCiudad = view.findViewById(R.id.txt_country_city);
+            viewContactoTelefono = view.findViewById(R.id.imgbtn_tel);
+            viewContactoCorreo = view.findViewById(R.id.imgbtn_mail);
             view.setOnClickListener(this);
         }
 

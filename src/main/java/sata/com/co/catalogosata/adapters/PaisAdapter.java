@@ -88,8 +88,8 @@ public class PaisAdapter extends RecyclerView.Adapter<PaisAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             view.setClickable(true);
-            viewPaisDesc = (TextView) view.findViewById(R.id.txt_paisdesc);
-            viewimg_flag = (ImageView) view.findViewById(R.id.img_flag);
+            viewPaisDesc = view.findViewById(R.id.txt_paisdesc);
+            viewimg_flag = view.findViewById(R.id.img_flag);
             view.setOnClickListener(this);
         }
 

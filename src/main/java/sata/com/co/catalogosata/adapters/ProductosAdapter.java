@@ -60,8 +60,8 @@ public class ProductosAdapter extends RecyclerView.Adapter<ProductosAdapter.View
         public ViewHolder(View view) {
             super(view);
             view.setClickable(true);
-            viewProdNombre = (TextView) view.findViewById(R.id.ProdNombre);
-            viewProdCodigo = (TextView) view.findViewById(R.id.ProdCodigo);
+            viewProdNombre = view.findViewById(R.id.ProdNombre);
+            viewProdCodigo = view.findViewById(R.id.ProdCodigo);
             view.setOnClickListener(this);
         }
 

@@ -82,8 +82,8 @@ public class ProductosCaractAdapter extends RecyclerView.Adapter<ProductosCaract
         public ViewHolder(View view) {
             super(view);
             view.setClickable(true);
-            viewcaract_texto = (TextView) view.findViewById(R.id.txt_caract_texto);
-            viewcaract_descripcion = (TextView) view.findViewById(R.id.txt_caract_descripcion);
+            viewcaract_texto = view.findViewById(R.id.txt_caract_texto);
+            viewcaract_descripcion = view.findViewById(R.id.txt_caract_descripcion);
             view.setOnClickListener(this);
         }
 

@@ -76,7 +76,7 @@ public class ProductosDetalleFragment extends Fragment {
         ((TextView) v.findViewById(R.id.titulo)).setText(item.getProdId());
         ((TextView) v.findViewById(R.id.ProdCodigo)).setText(item.getProdNombre());
 
-            img_producto = (ImageView) v.findViewById(R.id.imagen);
+            img_producto = v.findViewById(R.id.imagen);
 
             // Zoom is attached once the image has finished loading
             Glide.with(this).load("http://catalogo.example/catalogo/SATA/" + item.getProdImagen()).fitCenter().listener(new RequestListener<String, GlideDrawable>() {
