@@ -22,18 +22,18 @@ import sata.com.co.catalogosata.models.CategoriasModel;
  * vllyCategorias and any Volley error text goes to wrnVolley on the given fragment.
  */
 public class CategoriasController {
-    public static final String GET_LOGIN = "categoriasapi";
+    public static final String GET_API = "categoriasapi";
 
     public CategoriasController() {
 
     }
 
-    public void categorias(final Context ctx, final CategoriasListFragment activity) {
+    public void categorias(final Context ctx, final CategoriasListFragment fragment) {
         SharedPreferences prefs = ctx.getSharedPreferences("PaisPreferences", Context.MODE_PRIVATE);
         // With no country saved, the default is empty and the query ends in "?pais=" with no
         // value.
         String pPaisId = prefs.getString("PaisId", "");
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN +"?pais="+pPaisId;
+        String url = "http://catalogo.example/catalogo/api/"+ GET_API +"?pais="+pPaisId;
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();
@@ -41,24 +41,24 @@ public class CategoriasController {
         // parameters.
         jsonParams = new HashMap<>();
         headers.put("Content-type", "application/json; charset=utf-8");
-        GsonRequest<CategoriasModel.CategoriasList> getProductos = new GsonRequest<CategoriasModel.CategoriasList>(Request.Method.GET, url,
+        GsonRequest<CategoriasModel.CategoriasList> getCategorias = new GsonRequest<CategoriasModel.CategoriasList>(Request.Method.GET, url,
                 CategoriasModel.CategoriasList.class, headers, new JSONObject(jsonParams),
                 new Response.Listener<CategoriasModel.CategoriasList>() {
                     @Override
                     public void onResponse(CategoriasModel.CategoriasList response) {
                         if (!response.equals(null)){
-                            activity.vllyCategorias(response);
+                            fragment.vllyCategorias(response);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                activity.wrnVolley(error.toString());
+                fragment.wrnVolley(error.toString());
             }
         });
 
         // Nothing is sent until the request is added to the shared queue from SingleVolley.
-        SingleVolley.getInstance(ctx).addRequestQueue(getProductos);
+        SingleVolley.getInstance(ctx).addRequestQueue(getCategorias);
     }
 }

@@ -22,17 +22,17 @@ import sata.com.co.catalogosata.models.ContactoModel;
  * vllyContactos and any Volley error text goes to wrnVolley on the given fragment.
  */
 public class ContactoController {
-    public static final String GET_LOGIN = "contactoapi";
+    public static final String GET_API = "contactoapi";
 
     public ContactoController() {
 
     }
 
-    public void contactos(final Context ctx, final ContactoListFragment activity) {
+    public void contactos(final Context ctx, final ContactoListFragment fragment) {
         SharedPreferences prefs = ctx.getSharedPreferences("PaisPreferences", Context.MODE_PRIVATE);
         // If no country has been chosen yet, this is empty and the URL ends in "?pais=".
         String pPaisId = prefs.getString("PaisId", "");
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN +"?pais="+pPaisId;
+        String url = "http://catalogo.example/catalogo/api/"+ GET_API +"?pais="+pPaisId;
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();
@@ -45,14 +45,14 @@ public class ContactoController {
                     @Override
                     public void onResponse(ContactoModel.ContactosList response) {
                         if (!response.equals(null)){
-                            activity.vllyContactos(response);
+                            fragment.vllyContactos(response);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                activity.wrnVolley(error.toString());
+                fragment.wrnVolley(error.toString());
             }
         });
 

@@ -21,39 +21,39 @@ import sata.com.co.catalogosata.models.PaisModel;
  * this list is where the country is chosen.
  */
 public class PaisController {
-    public static final String GET_LOGIN = "paisapi";
+    public static final String GET_API = "paisapi";
 
     public PaisController() {
 
     }
 
-    public void paises(final Context ctx, final PaisListFragment activity) {
+    public void paises(final Context ctx, final PaisListFragment fragment) {
         // The URL has no query string, so every call asks for the same resource.
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN;
+        String url = "http://catalogo.example/catalogo/api/"+ GET_API;
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();
         // Always empty, so the body is an empty JSON object.
         jsonParams = new HashMap<>();
         headers.put("Content-type", "application/json; charset=utf-8");
-        GsonRequest<PaisModel.PaisesList> getContactos = new GsonRequest<PaisModel.PaisesList>(Request.Method.GET, url,
+        GsonRequest<PaisModel.PaisesList> getPaises = new GsonRequest<PaisModel.PaisesList>(Request.Method.GET, url,
                 PaisModel.PaisesList.class, headers, new JSONObject(jsonParams),
                 new Response.Listener<PaisModel.PaisesList>() {
                     @Override
                     public void onResponse(PaisModel.PaisesList response) {
                         if (!response.equals(null)){
-                            activity.vllyPaises(response);
+                            fragment.vllyPaises(response);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                activity.wrnVolley(error.toString());
+                fragment.wrnVolley(error.toString());
             }
         });
 
         // The result goes to vllyPaises and errors go to wrnVolley on the given fragment.
-        SingleVolley.getInstance(ctx).addRequestQueue(getContactos);
+        SingleVolley.getInstance(ctx).addRequestQueue(getPaises);
     }
 }

@@ -21,16 +21,16 @@ import sata.com.co.catalogosata.models.ProductosCaractModel;
  * is only appended.
  */
 public class ProductosCaractController {
-    public static final String GET_LOGIN = "ProductosCaractApi?prodid=";
+    public static final String GET_API = "ProductosCaractApi?prodid=";
 
     public ProductosCaractController() {
 
     }
 
-    public void ProductosCaract(String ProdId, final Context ctx, final ProductosCaractListFragment activity) {
+    public void ProductosCaract(String ProdId, final Context ctx, final ProductosCaractListFragment fragment) {
         // ProdId is appended as is, with no encoding. For example, "12" gives
         // "...ProductosCaractApi?prodid=12".
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN + ProdId;
+        String url = "http://catalogo.example/catalogo/api/"+ GET_API + ProdId;
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();
@@ -43,14 +43,14 @@ public class ProductosCaractController {
                     @Override
                     public void onResponse(ProductosCaractModel.ProductosCaractList response) {
                         if (!response.equals(null)){
-                            activity.vllyProductosCaract(response);
+                            fragment.vllyProductosCaract(response);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                activity.wrnVolley(error.toString());
+                fragment.wrnVolley(error.toString());
             }
         });
 

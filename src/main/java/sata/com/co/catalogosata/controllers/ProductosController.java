@@ -21,16 +21,16 @@ import sata.com.co.catalogosata.models.ProductosModel;
  * Requests the products filtered by category id and product id.
  */
 public class ProductosController {
-    public static final String GET_LOGIN = "productosapi";
+    public static final String GET_API = "productosapi";
 
     public ProductosController() {
 
     }
 
-    public void productos(String CatId, String ProdId, final Context ctx, final ProductosListFragment activity) {
+    public void productos(String CatId, String ProdId, final Context ctx, final ProductosListFragment fragment) {
         // ProdId is percent-encoded (for example "A B" becomes "prodid=A%20B" and "A&B"
         // "prodid=A%26B"). CatId is appended unchanged.
-        String url = "http://catalogo.example/catalogo/api/"+ GET_LOGIN +"?catid="+CatId+"&prodid="+Uri.encode(ProdId);
+        String url = "http://catalogo.example/catalogo/api/"+ GET_API +"?catid="+CatId+"&prodid="+Uri.encode(ProdId);
         Map<String, String> headers;
         Map<String, String> jsonParams;
         headers = new HashMap<>();
@@ -43,14 +43,14 @@ public class ProductosController {
                     @Override
                     public void onResponse(ProductosModel.ProductoList response) {
                         if (!response.equals(null)){
-                            activity.vllyProductos(response);
+                            fragment.vllyProductos(response);
                         }
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                activity.wrnVolley(error.toString());
+                fragment.wrnVolley(error.toString());
             }
         });
 
