@@ -60,7 +60,7 @@ public class CategoriasAdapter extends RecyclerView.Adapter<CategoriasAdapter.Vi
         return (valores != null && valores.size() > 0) ? valores.size() : 0;
     }
 
-    private String obtenerIdArticulo(int posicion) {
+    private String obtenerIdCategoria(int posicion) {
         // NO_POSITION happens when a row is clicked while it is being removed or before layout.
         // The listener then receives a null id.
         return (posicion != RecyclerView.NO_POSITION) ? valores.get(posicion).getCatId() : null;
@@ -83,7 +83,7 @@ public class CategoriasAdapter extends RecyclerView.Adapter<CategoriasAdapter.Vi
         public void onClick(View v) {
             // The position is read at click time, not at bind time, so the id matches where the
             // row is now.
-            CategoriasAdapter.this.escuchaClicksExterna.onClick(this,CategoriasAdapter.this.obtenerIdArticulo(getAdapterPosition()));
+            CategoriasAdapter.this.escuchaClicksExterna.onClick(this,CategoriasAdapter.this.obtenerIdCategoria(getAdapterPosition()));
         }
 
     }

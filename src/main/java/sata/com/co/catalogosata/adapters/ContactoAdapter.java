@@ -97,7 +97,7 @@ public class ContactoAdapter extends RecyclerView.Adapter<ContactoAdapter.ViewHo
         return (valores != null && valores.size() > 0) ? valores.size() : 0;
     }
 
-    private String obtenerIdArticulo(int posicion) {
+    private String obtenerIdContacto(int posicion) {
         // The numeric id becomes text to fit the String listener signature. It is null when the
         // row has no adapter position.
         return (posicion != RecyclerView.NO_POSITION) ? Integer.toString(valores.get(posicion).getContactoId()) : null;
@@ -124,7 +124,7 @@ public class ContactoAdapter extends RecyclerView.Adapter<ContactoAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
-            ContactoAdapter.this.escuchaClicksExterna.onClick(this,ContactoAdapter.this.obtenerIdArticulo(getAdapterPosition()));
+            ContactoAdapter.this.escuchaClicksExterna.onClick(this,ContactoAdapter.this.obtenerIdContacto(getAdapterPosition()));
         }
 
 

@@ -76,7 +76,7 @@ public class PaisAdapter extends RecyclerView.Adapter<PaisAdapter.ViewHolder> {
         return (valores != null && valores.size() > 0) ? valores.size() : 0;
     }
 
-    private String obtenerIdArticulo(Context context, int posicion) {
+    private String obtenerIdPais(Context context, int posicion) {
         return (posicion != RecyclerView.NO_POSITION) ? valores.get(posicion).getPaisId() : null;
     }
 
@@ -96,7 +96,7 @@ public class PaisAdapter extends RecyclerView.Adapter<PaisAdapter.ViewHolder> {
         @Override
         public void onClick(View v) {
             // The listener is notified before any selection state changes.
-            PaisAdapter.this.escuchaClicksExterna.onClick(this, PaisAdapter.this.obtenerIdArticulo(v.getContext(),getAdapterPosition()));
+            PaisAdapter.this.escuchaClicksExterna.onClick(this, PaisAdapter.this.obtenerIdPais(v.getContext(),getAdapterPosition()));
             // The previous row is cleared first. A repeat click on the same row therefore ends
             // selected, while a different row toggles its own state.
             if (lastItem != null && lastItem.isSelected()) {

@@ -142,10 +142,10 @@ public class CategoriasListFragment extends Fragment implements CategoriasAdapte
         prepararLista((RecyclerView) recyclerView);
     }
 
-    public void cargarDetalle(String idArticulo) {
+    public void cargarDetalle(String idCategoria) {
         // Clicks are dropped while detached, because onDetach clears escucha.
         if (escucha != null) {
-            escucha.alSeleccionarCategoria(idArticulo);
+            escucha.alSeleccionarCategoria(idCategoria);
         }
     }
 

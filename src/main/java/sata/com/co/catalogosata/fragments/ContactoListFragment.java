@@ -137,7 +137,7 @@ public class ContactoListFragment extends Fragment implements ContactoAdapter.On
 
     public void cargarDetalle(String idContacto) {
         if (escucha != null) {
-            escucha.alSeleccionarCategoria(idContacto);
+            escucha.alSeleccionarContacto(idContacto);
         }
     }
 
@@ -147,6 +147,6 @@ public class ContactoListFragment extends Fragment implements ContactoAdapter.On
     }
 
     public interface EscuchaFragmento {
-        public void alSeleccionarCategoria(String id);
+        public void alSeleccionarContacto(String id);
     }
 }

@@ -82,7 +82,7 @@ public class PaisListFragment extends Fragment implements PaisAdapter.OnItemClic
         } else {
             // Attaching fails at once unless the host implements EscuchaFragmento.
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement EscuchaFragmento");
         }
     }
 
