@@ -61,7 +61,7 @@ public class DetalleTest {
 
         shadowOf(detalle).clickMenuItem(android.R.id.home);
         assertEquals(ListProductosActivity.class.getName(), App.Subir.destino.getComponent().getClassName());
-        assertEquals("10", App.Subir.destino.getStringExtra(ListProductosActivity.ARG_PARAM1));
+        assertEquals("10", App.Subir.destino.getStringExtra(ListProductosActivity.ARG_CatId));
         assertEquals(0, ProductosModel.REFERENCIAS.size());
         ListProductosActivity lista = Robolectric.buildActivity(ListProductosActivity.class, App.Subir.destino).setup().get();
         App.esperar(() -> ProductosTest.lista(lista).getChildCount() == 2);
@@ -76,16 +76,16 @@ public class DetalleTest {
         App.esperar(() -> caracteristicas.getChildCount() == 2);
         caracteristicas.getChildAt(0).performClick();
         Intent ficha = shadowOf(detalle).getNextStartedActivity();
-        assertEquals("10", ficha.getStringExtra(ProductoPdfActivity.ARG_PARAM1));
+        assertEquals("10", ficha.getStringExtra(ProductoPdfActivity.ARG_CatId));
         shadowOf(detalle).clickMenuItem(android.R.id.home);
-        assertEquals("10", App.Subir.destino.getStringExtra(ListProductosActivity.ARG_PARAM1));
+        assertEquals("10", App.Subir.destino.getStringExtra(ListProductosActivity.ARG_CatId));
 
         ProductoPdfActivity pdf = Robolectric.buildActivity(ProductoPdfActivity.class, ficha).setup().recreate().get();
         String pagina = shadowOf((android.webkit.WebView) pdf.findViewById(R.id.webViewPdf)).getLastLoadData().data;
         assertTrue(pagina.contains(android.net.Uri.encode("http://media-host.example/media/ll100.pdf")));
         shadowOf(pdf).clickMenuItem(android.R.id.home);
         assertEquals("LL-100", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_Articulo));
-        assertEquals("10", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_PARAM1));
+        assertEquals("10", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_CatId));
 
         App.salir(Robolectric.buildActivity(ProductosDetalleActivity.class, intent).create().start());
         App.servidorCaido();
@@ -129,6 +129,6 @@ public class DetalleTest {
         shadowOf(pdf).clickMenuItem(android.R.id.home);
         assertEquals(ProductosDetalleActivity.class.getName(), App.Subir.destino.getComponent().getClassName());
         assertEquals("LL-100", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_Articulo));
-        assertEquals("10", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_PARAM1));
+        assertEquals("10", App.Subir.destino.getStringExtra(ProductosDetalleActivity.ARG_CatId));
     }
 }

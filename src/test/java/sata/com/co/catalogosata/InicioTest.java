@@ -58,8 +58,8 @@ public class InicioTest {
         lista.getChildAt(1).performClick();
         Intent intent = shadowOf(principal).getNextStartedActivity();
         assertEquals(ListProductosActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("20", intent.getStringExtra(ListProductosActivity.ARG_PARAM1));
-        assertEquals("", intent.getStringExtra(ListProductosActivity.ARG_PARAM2));
+        assertEquals("20", intent.getStringExtra(ListProductosActivity.ARG_CatId));
+        assertEquals("", intent.getStringExtra(ListProductosActivity.ARG_ProdId));
     }
 
     @Test

@@ -78,8 +78,8 @@ public class ProductosTest {
         assertEquals(ProductosDetalleActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("LL-100", detalle.getStringExtra(ProductosDetalleActivity.ARG_Articulo));
         // The detail's Up rebuilds the searched list, not the category's.
-        assertEquals("", detalle.getStringExtra(ListProductosActivity.ARG_PARAM1));
-        assertEquals("LL-100", detalle.getStringExtra(ListProductosActivity.ARG_PARAM2));
+        assertEquals("", detalle.getStringExtra(ListProductosActivity.ARG_CatId));
+        assertEquals("LL-100", detalle.getStringExtra(ListProductosActivity.ARG_ProdId));
 
         shadowOf(productos).clickMenuItem(android.R.id.home);
         assertEquals(PrincipalActivity.class.getName(), App.Subir.destino.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class ProductosTest {
     @Test
     public void salirAntesDeLaRespuestaNoFalla() throws Exception {
         App.preparar("CO");
-        Intent intent = new Intent().putExtra(ListProductosActivity.ARG_PARAM1, "10").putExtra(ListProductosActivity.ARG_PARAM2, "");
+        Intent intent = new Intent().putExtra(ListProductosActivity.ARG_CatId, "10").putExtra(ListProductosActivity.ARG_ProdId, "");
         ActivityController<ListProductosActivity> pantalla = Robolectric.buildActivity(ListProductosActivity.class, intent).setup();
         App.esperar(() -> lista(pantalla.get()).getChildCount() == 2);
         App.refrescar(pantalla.get().findViewById(R.id.swiperefresh));

@@ -24,8 +24,8 @@ import sata.com.co.catalogosata.models.ProductosModel;
 public class ListProductosActivity extends AppCompatActivity implements ProductosListFragment.EscuchaFragmento, ProductosDetalleFragment.OnFragmentInteractionListener {
     public static final int RESULT_ACTIVITY = 1;
 
-    public static final String ARG_PARAM1 = "extra.CatId";
-    public static final String ARG_PARAM2 = "extra.ProdId";
+    public static final String ARG_CatId = "extra.CatId";
+    public static final String ARG_ProdId = "extra.ProdId";
 
     private String vc_catid ="";
     private String vc_prodid ="";
@@ -42,9 +42,9 @@ public class ListProductosActivity extends AppCompatActivity implements Producto
 
         // The product id is read only when a category id was passed. Otherwise both stay as empty
         // strings.
-        if (extras.containsKey(ARG_PARAM1)) {
-            vc_catid = extras.getString(ARG_PARAM1);
-            vc_prodid = extras.getString(ARG_PARAM2);
+        if (extras.containsKey(ARG_CatId)) {
+            vc_catid = extras.getString(ARG_CatId);
+            vc_prodid = extras.getString(ARG_ProdId);
         }
 
         // Two-pane mode depends only on the inflated layout: it is on only when that layout
@@ -160,8 +160,8 @@ public class ListProductosActivity extends AppCompatActivity implements Producto
             Intent intent = new Intent(this, ProductosDetalleActivity.class);
             intent.putExtra(ProductosDetalleActivity.ARG_Articulo, idArticulo);
             intent.putExtra(ProductosDetalleActivity.ARG_Articulo, idArticulo);
-            intent.putExtra(ARG_PARAM1, vc_catid);
-            intent.putExtra(ARG_PARAM2, vc_prodid);
+            intent.putExtra(ARG_CatId, vc_catid);
+            intent.putExtra(ARG_ProdId, vc_prodid);
             startActivityForResult(intent, RESULT_ACTIVITY);
         }
 

@@ -22,8 +22,8 @@ import carlos.com.co.catalogosata.R;
  * are kept only to hand back on Up.
  */
 public class ProductoPdfActivity extends AppCompatActivity {
-    public static final String ARG_PARAM1 = "extra.CatId";
-    public static final String ARG_PARAM2 = "extra.ProdId";
+    public static final String ARG_CatId = "extra.CatId";
+    public static final String ARG_ProdId = "extra.ProdId";
 
     private String vc_catid = "";
     private String vc_prodid = "";
@@ -49,8 +49,8 @@ public class ProductoPdfActivity extends AppCompatActivity {
 
         // Extras are read on every creation, so a recreated screen loads the same PDF again.
         vc_pdf = getIntent().getStringExtra(ARG_PDF);
-        vc_catid = getIntent().getStringExtra(ARG_PARAM1);
-        vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
+        vc_catid = getIntent().getStringExtra(ARG_CatId);
+        vc_prodid = getIntent().getStringExtra(ARG_ProdId);
         idArticulo = getIntent().getStringExtra(ARG_Articulo);
 
         if (vc_pdf != "") {
@@ -78,8 +78,8 @@ public class ProductoPdfActivity extends AppCompatActivity {
             // article shows again, and that screen's own Up can still reach the filtered list.
             Intent upIntent = new Intent(this, ProductosDetalleActivity.class);
             upIntent.putExtra(ProductosDetalleActivity.ARG_Articulo, idArticulo);
-            upIntent.putExtra(ARG_PARAM1, vc_catid);
-            upIntent.putExtra(ARG_PARAM2, vc_prodid);
+            upIntent.putExtra(ARG_CatId, vc_catid);
+            upIntent.putExtra(ARG_ProdId, vc_prodid);
             NavUtils.navigateUpTo(this, upIntent);
             result = true;
         } else {

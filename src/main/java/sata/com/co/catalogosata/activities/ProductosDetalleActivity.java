@@ -22,8 +22,8 @@ import sata.com.co.catalogosata.models.ProductosModel;
  * characteristics.
  */
 public class ProductosDetalleActivity extends AppCompatActivity implements ProductosDetalleFragment.OnFragmentInteractionListener, ProductosCaractListFragment.EscuchaFragmento {
-    public static final String ARG_PARAM1 = "extra.CatId";
-    public static final String ARG_PARAM2 = "extra.ProdId";
+    public static final String ARG_CatId = "extra.CatId";
+    public static final String ARG_ProdId = "extra.ProdId";
     public static final String ARG_Articulo = "extra.idArticulo";
 
     private String vc_catid ="";
@@ -51,8 +51,8 @@ public class ProductosDetalleActivity extends AppCompatActivity implements Produ
         }
 
 
-        vc_catid = getIntent().getStringExtra(ARG_PARAM1);
-        vc_prodid = getIntent().getStringExtra(ARG_PARAM2);
+        vc_catid = getIntent().getStringExtra(ARG_CatId);
+        vc_prodid = getIntent().getStringExtra(ARG_ProdId);
         idArticulo = getIntent().getStringExtra(ARG_Articulo);
 
         // Fragments are added only on the first creation. After recreation the fragment manager
@@ -113,8 +113,8 @@ public class ProductosDetalleActivity extends AppCompatActivity implements Produ
             // Up returns to the list with the same category and product ids. The shared reference
             // list is emptied first.
             Intent upIntent = new Intent(this, ListProductosActivity.class);
-            upIntent.putExtra(ListProductosActivity.ARG_PARAM1, vc_catid);
-            upIntent.putExtra(ListProductosActivity.ARG_PARAM2, vc_prodid);
+            upIntent.putExtra(ListProductosActivity.ARG_CatId, vc_catid);
+            upIntent.putExtra(ListProductosActivity.ARG_ProdId, vc_prodid);
 
             ProductosModel.REFERENCIAS.clear();
 
@@ -143,8 +143,8 @@ public class ProductosDetalleActivity extends AppCompatActivity implements Produ
 
             Intent upIntent = new Intent(this, ProductoPdfActivity.class);
             upIntent.putExtra(ProductoPdfActivity.ARG_PDF, vc_pdf);
-            upIntent.putExtra(ProductoPdfActivity.ARG_PARAM1, vc_catid);
-            upIntent.putExtra(ProductoPdfActivity.ARG_PARAM2, vc_prodid);
+            upIntent.putExtra(ProductoPdfActivity.ARG_CatId, vc_catid);
+            upIntent.putExtra(ProductoPdfActivity.ARG_ProdId, vc_prodid);
             upIntent.putExtra(ProductoPdfActivity.ARG_Articulo, idArticulo);
             startActivity(upIntent);
         }

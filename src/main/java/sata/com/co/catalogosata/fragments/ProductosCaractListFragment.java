@@ -18,11 +18,11 @@ import sata.com.co.catalogosata.models.ProductosCaractModel;
 import sata.com.co.catalogosata.models.ProductosModel;
 
 /**
- * Shows the characteristics of the product whose id arrives under ARG_PARAM1. The host activity
+ * Shows the characteristics of the product whose id arrives under ARG_Articulo. The host activity
  * must implement EscuchaFragmento.
  */
 public class ProductosCaractListFragment extends Fragment implements ProductosCaractAdapter.OnItemClickListener {
-    public static final String ARG_PARAM1 = "extra.idArticulo";
+    public static final String ARG_Articulo = "extra.idArticulo";
 
     private ProductosCaractController ctrlProductosCaract;
 
@@ -43,8 +43,8 @@ public class ProductosCaractListFragment extends Fragment implements ProductosCa
         super.onCreate(savedInstanceState);
         // The fragment must be created with arguments. The id is resolved through
         // ProductosModel.MAPA_ITEMS, which must already be filled.
-        if (getArguments().containsKey(ARG_PARAM1)) {
-            item = ProductosModel.MAPA_ITEMS.get(getArguments().getString(ARG_PARAM1));
+        if (getArguments().containsKey(ARG_Articulo)) {
+            item = ProductosModel.MAPA_ITEMS.get(getArguments().getString(ARG_Articulo));
         }
     }
 

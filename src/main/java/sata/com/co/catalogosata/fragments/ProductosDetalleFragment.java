@@ -30,7 +30,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ProductosDetalleFragment extends Fragment {
     ImageView img_producto;
-    public static final String ARG_PARAM1 = "extra.idArticulo";
+    public static final String ARG_Articulo = "extra.idArticulo";
 
     PhotoViewAttacher mAttacher;
 
@@ -44,15 +44,15 @@ public class ProductosDetalleFragment extends Fragment {
     }
 
     /**
-     * Looks up the product by the id passed under ARG_PARAM1 in ProductosModel.MAPA_ITEMS, so the
+     * Looks up the product by the id passed under ARG_Articulo in ProductosModel.MAPA_ITEMS, so the
      * product must already be loaded into that map. An id that is not there leaves item null.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getArguments().containsKey(ARG_PARAM1)) {
-            item = ProductosModel.MAPA_ITEMS.get(getArguments().getString(ARG_PARAM1));
+        if (getArguments().containsKey(ARG_Articulo)) {
+            item = ProductosModel.MAPA_ITEMS.get(getArguments().getString(ARG_Articulo));
         }
     }
 
