@@ -159,7 +159,6 @@ public class ListProductosActivity extends AppCompatActivity implements Producto
         } else {
             Intent intent = new Intent(this, ProductosDetalleActivity.class);
             intent.putExtra(ProductosDetalleActivity.ARG_Articulo, idArticulo);
-            intent.putExtra(ProductosDetalleActivity.ARG_Articulo, idArticulo);
             intent.putExtra(ARG_CatId, vc_catid);
             intent.putExtra(ARG_ProdId, vc_prodid);
             startActivityForResult(intent, RESULT_ACTIVITY);

@@ -49,13 +49,12 @@ public class ContactoAdapter extends RecyclerView.Adapter<ContactoAdapter.ViewHo
         // Joined as "Country - City". A null part prints as the text "null".
         holder.viewContactoPaisCiudad.setText(valores.get(position).getContactoPais()+" - "+ valores.get(position).getContactoCiudad());
 
-        // Captured at bind time. The button listeners below index the list with this value, not
-        // with the holder's current adapter position.
-        final int positionClick = position;
+        // The button listeners below index the list with the bind-time position, not with the
+        // holder's current adapter position.
         holder.viewContactoTelefono.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String phone = valores.get(positionClick).getContactoTelefono();
+                String phone = valores.get(position).getContactoTelefono();
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed. Uri.fromParts escapes characters such as '#' instead of
                 // treating them as a fragment.
@@ -70,7 +69,7 @@ public class ContactoAdapter extends RecyclerView.Adapter<ContactoAdapter.ViewHo
             holder.viewContactoCorreo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String correo = valores.get(positionClick).getContactoCorreo();
+                    String correo = valores.get(position).getContactoCorreo();
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     emailIntent.setType("plain/text");
                     // EXTRA_EMAIL expects an array of recipients, hence the single-element array.
